@@ -38,7 +38,7 @@ import com.braralix.tfive.activity.fragment.TabDynamicFragment;
 import com.braralix.tfive.activity.fragment.TabMeFragment;
 import com.braralix.tfive.activity.fragment.TabMessageFragment;
 import com.braralix.tfive.activity.fragment.TabRecommendFragment;
-import com.braralix.tfive.adapter.FragmentTabAdapter;
+import com.braralix.tfive.adapter.FragmentListAdapter;
 import com.braralix.tfive.task.InitTask;
 import com.braralix.tfive.task.LoadAdvertTask;
 import com.braralix.tfive.task.LoadConfigTask;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     @Bind(R.id.viewPager)
     ViewPager viewPager;
 
-    public static String extraMessage = "";
+    public static String statusText = "";
     public static int mainFlag = 0;
     @Bind(R.id.tv_mode_female)
     TextView stateTv;
@@ -204,7 +204,6 @@ public class MainActivity extends BaseActivity {
         recommendFragment = new TabRecommendFragment();
         meFragment = new TabMeFragment();
         messageFragment = new TabMessageFragment();
-        List<Fragment> fragments = new ArrayList<>();
         fragments.add(recommendFragment);
         tabViews.add(rb_main_tuijian);
 
@@ -219,7 +218,7 @@ public class MainActivity extends BaseActivity {
         tabViews.add(rb_main_message);
         fragments.add(meFragment);
         tabViews.add(rb_main_wo);
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
+        FragmentListAdapter tabAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(tabAdapter);
     }
 
@@ -317,10 +316,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadConversations() {
-        rx.c_2.a(Long.valueOf(TIMManager.getInstance().getConversationCount()))
-                .b(rx.d.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1() {
+        rx.Observable.just(Long.valueOf(TIMManager.getInstance().getConversationCount()))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return getConversations((Long) o);
@@ -340,7 +339,7 @@ public class MainActivity extends BaseActivity {
                         return conversations;
                     }
                 })
-                .a(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleConversations((List<TIMConversation>) o);

@@ -51,7 +51,7 @@ public abstract class BaseLazyFragment extends Fragment {
                 viewGroup.removeView(contentView);
             }
         } else {
-            contentView = View.inflate(d(), layoutId, null);
+            contentView = View.inflate(getActivity(), layoutId, null);
             ButterKnife.bind(this, contentView);
             initViews();
             initData();
@@ -60,8 +60,8 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             onFragmentVisible();
         } else {
@@ -71,16 +71,16 @@ public abstract class BaseLazyFragment extends Fragment {
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void s() {
-            super.s();
+    public void onDetach() {
+            super.onDetach();
             try {
-                // 反射清空Fragment的内部字段s
-                Field childFragmentManager = Fragment.class.getDeclaredField("s");
+                // 反射清空Fragment的内部字段mChildFragmentManager
+                Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
                 childFragmentManager.setAccessible(true);
                 childFragmentManager.set(this, null);
 

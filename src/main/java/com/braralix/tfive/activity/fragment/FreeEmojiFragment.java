@@ -40,17 +40,17 @@ public class FreeEmojiFragment extends Fragment{
             model.setFaceImgCode("dd_" + i);
             emojiList.add(model);
         }
-        emojiAdapter = new com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter(emojiList,c(), new com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter.EmojiClickListener() {
+        emojiAdapter = new com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter(emojiList,getContext(), new com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter.EmojiClickListener() {
             @Override
             public void onEmojiClick(String code) {
-                ((ChatActivity) d()).onFaceImgSelected(code);
+                ((ChatActivity) getActivity()).onFaceImgSelected(code);
             }
         });
         emojiPager.setAdapter(emojiAdapter);
         emojiPager.setOffscreenPageLimit(100);
         pointGroup = (RadioGroup) rootView.findViewById(R.id.rg_point_free_emjoy);
-        for (int i = 0; i < emojiAdapter.b(); i++) { // 添加底部分页按钮,即多少页
-            RadioButton rb = new RadioButton(c()); // 创建RadioButton
+        for (int i = 0; i < emojiAdapter.getCount(); i++) { // 添加底部分页按钮,即多少页
+            RadioButton rb = new RadioButton(getContext()); // 创建RadioButton
             rb.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             rb.setId(0 + i); // 设置id，方便后面访问
             rb.setBackgroundResource(R.drawable.point_redwhite_bg);
@@ -61,7 +61,7 @@ public class FreeEmojiFragment extends Fragment{
         }
         pointGroup.check(0); // 刚开始第一个方点为选中状态
 
-        emojiPager.a(new ViewPager.e() {
+        emojiPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -83,14 +83,14 @@ public class TabDynamicFragment extends BaseLazyFragment {
 
         // activity and dynamicFragment are assigned here. setTab needs both and showGuideDialog
         // needs activity, so neither may run before initViews.
-        activity = (BaseActivity) d();
-        v v = f().a();
+        activity = (BaseActivity) getActivity();
+        FragmentTransaction v = getChildFragmentManager().beginTransaction();
         // One NewDynamicFragment serves all three tabs. showFragment changes its type instead of
         // swapping fragments.
         dynamicFragment = new NewDynamicFragment();
         dynamicFragment.setType(typeOne);
-        v.b(R.id.ll_dynamic_content, dynamicFragment);
-        v.b();
+        v.replace(R.id.ll_dynamic_content, dynamicFragment);
+        v.commit();
     }
 
     @Override
@@ -109,18 +109,18 @@ public class TabDynamicFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick({R.id.tab_1, R.id.tab_2, R.id.more, R.id.tab_3})
@@ -148,7 +148,7 @@ public class TabDynamicFragment extends BaseLazyFragment {
      * setContentView has run.
      */
     private void showReleaseDialog() {
-        final AlertDialog dlg = new AlertDialog.Builder(new ContextThemeWrapper(d(), R.style.mycustom_dialog)).create();
+        final AlertDialog dlg = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         dlg.show();
         Window window = dlg.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -176,8 +176,8 @@ public class TabDynamicFragment extends BaseLazyFragment {
             @Override
             public void onClick(View v) {
                 dlg.cancel();
-                Intent intent = new Intent(d(), PostVideoActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), PostVideoActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -192,8 +192,8 @@ public class TabDynamicFragment extends BaseLazyFragment {
                 if (UserSession.currentRoom != null) {
                     activity.showToast("您还在房间内无法发动态哦~");
                 } else {
-                    Intent intent = new Intent(d(), PostVoiceActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), PostVoiceActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class TabDynamicFragment extends BaseLazyFragment {
      * gallery.
      */
     private void showPhotoChoiceDialog() {
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(c()).builder();
+        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getContext()).builder();
         actionSheetDialog.addSheetItem("拍摄",
                 ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
@@ -233,11 +233,11 @@ public class TabDynamicFragment extends BaseLazyFragment {
         if (status.equals(Environment.MEDIA_MOUNTED)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             ContentValues values = new ContentValues();
-            imageUri = d().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            a(intent, 1);
+            startActivityForResult(intent, 1);
         } else {
-            Toast.makeText(d(), "内存卡不存在", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "内存卡不存在", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -246,11 +246,11 @@ public class TabDynamicFragment extends BaseLazyFragment {
         openAlbumIntent.setType("image/*");
         openAlbumIntent.setAction(Intent.ACTION_PICK);
         openAlbumIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        a(openAlbumIntent, 2);
+        startActivityForResult(openAlbumIntent, 2);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("TAG", "onActivityResult===============" + requestCode);
         if (resultCode == Activity.RESULT_OK) {
             handleImageResult(requestCode, data);
@@ -265,18 +265,18 @@ public class TabDynamicFragment extends BaseLazyFragment {
         if (requestCode == 2) {
             Log.d("TAG", "拍照===============");
             if (data == null) {
-                Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
                 return;
             }
             imageUri = data.getData();
             if (imageUri == null) {
-                Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         String[] pojo = {MediaStore.Images.Media.DATA};
         // Resolves the URI to a file path through the DATA column.
-        Cursor cursor = d().managedQuery(imageUri, pojo, null, null, null);
+        Cursor cursor = getActivity().managedQuery(imageUri, pojo, null, null, null);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
             cursor.moveToFirst();
@@ -297,11 +297,11 @@ public class TabDynamicFragment extends BaseLazyFragment {
         if (imagePath != null && (imagePath.endsWith(".png") || imagePath.endsWith(".PNG")
                 || imagePath.endsWith(".jpg") || imagePath.endsWith(".JPG")
                 || imagePath.endsWith(".jpeg") || imagePath.endsWith(".JPEG"))) {
-            Intent intent = new Intent(d(), PostPicTextActivity.class);
+            Intent intent = new Intent(getActivity(), PostPicTextActivity.class);
             intent.putExtra("path", imagePath);
-            a(intent);
+            startActivity(intent);
         } else {
-            Toast.makeText(d(), "选择图片文件不正确", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "选择图片文件不正确", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -337,9 +337,9 @@ public class TabDynamicFragment extends BaseLazyFragment {
      * and leaves the list type unchanged.
      */
     public void setTab(int index) {
-        text_1.setTextColor(android.support.v4.content.d.c(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
-        text_2.setTextColor(android.support.v4.content.d.c(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
-        text_3.setTextColor(android.support.v4.content.d.c(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
+        text_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
+        text_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
+        text_3.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
         view_1.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         view_2.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
         view_3.setVisibility(index == 2 ? View.VISIBLE : View.GONE);

@@ -2,8 +2,8 @@ package com.braralix.tfive.activity.fragment;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.app.q;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -56,7 +56,7 @@ public class TabHomeView extends FrameLayout{
     public TabMainFragment firstTabFragment;
     public TabMainFragment secondTabFragment;
     public TabAttendFragment attendFragment;
-    private q fragmentManager;
+    private FragmentManager fragmentManager;
     public BaseActivity activity;
 
     public TabHomeView(BaseActivity context){
@@ -76,7 +76,7 @@ public class TabHomeView extends FrameLayout{
 
     private void initTabs(){
         // fragmentManager must be set before setTab(0), which starts a transaction on it.
-        fragmentManager = activity.e();
+        fragmentManager = activity.getSupportFragmentManager();
         if(UserSession.getUser()!=null&&UserSession.getUser().getSex()==1){
         }
         setTab(0);
@@ -116,9 +116,9 @@ public class TabHomeView extends FrameLayout{
         }
     }
     public void setTab(int index) {
-        text_1.setTextColor(android.support.v4.content.d.c(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
-        text_2.setTextColor(android.support.v4.content.d.c(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
-        text_3.setTextColor(android.support.v4.content.d.c(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
+        text_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
+        text_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
+        text_3.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
         view_1.setVisibility(index == 0 ? VISIBLE : GONE);
         view_2.setVisibility(index == 1 ? VISIBLE : GONE);
         view_3.setVisibility(index == 2 ? VISIBLE : GONE);
@@ -130,53 +130,53 @@ public class TabHomeView extends FrameLayout{
      * transaction. An index outside 0 to 2 leaves every fragment hidden.
      */
     private void showTab(int index) {
-        v vs = fragmentManager.a();
+        FragmentTransaction vs = fragmentManager.beginTransaction();
         hideFragments(vs);
         switch (index) {
             case 0:
                 if(firstTabFragment != null) {
-                    vs.b(firstTabFragment);
+                    vs.show(firstTabFragment);
 
                 } else {
                     firstTabFragment = new TabMainFragment();
                     // Both main tabs use TabMainFragment and differ only in the type passed here,
                     // 1 or 2.
                     firstTabFragment.setType(1);
-                    vs.a(R.id.ll_home_content, firstTabFragment);
+                    vs.add(R.id.ll_home_content, firstTabFragment);
                 }
                 break;
             case 1:
                 if(secondTabFragment != null) {
-                    vs.b(secondTabFragment);
+                    vs.show(secondTabFragment);
 
                 } else {
                     secondTabFragment = new TabMainFragment();
                     secondTabFragment.setType(2);
-                    vs.a(R.id.ll_home_content, secondTabFragment);
+                    vs.add(R.id.ll_home_content, secondTabFragment);
                 }
                 break;
             case 2:
                 if(attendFragment != null) {
-                    vs.b(attendFragment);
+                    vs.show(attendFragment);
                 } else {
                     attendFragment = new TabAttendFragment();
-                    vs.a(R.id.ll_home_content, attendFragment);
+                    vs.add(R.id.ll_home_content, attendFragment);
                 }
                 break;
 
         }
-        vs.b();
+        vs.commit();
     }
 
-    public void hideFragments(v vs) {
+    public void hideFragments(FragmentTransaction vs) {
         if(firstTabFragment != null) {
-            vs.a(firstTabFragment);
+            vs.hide(firstTabFragment);
         }
         if(secondTabFragment != null) {
-            vs.a(secondTabFragment);
+            vs.hide(secondTabFragment);
         }
         if (attendFragment != null) {
-            vs.a(attendFragment);
+            vs.hide(attendFragment);
         }
 
     }

@@ -83,8 +83,8 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 
 	@Override
 	protected void initViews() {
-		activity = (BaseActivity) d();
-		musicPlayer = new MusicPlayer(d(), null);
+		activity = (BaseActivity) getActivity();
+		musicPlayer = new MusicPlayer(getActivity(), null);
 		musicPlayer.setOnMusicListener(new MusicPlayer.OnMusicListener() {
 
 			@Override
@@ -150,7 +150,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	}
 
 	private void addFooter() {
-		adapter.addFooterView(View.inflate(c(), R.layout.include_space, null));
+		adapter.addFooterView(View.inflate(getContext(), R.layout.include_space, null));
 	}
 
 	public void showBanner(final List<BannerModel> banners) {
@@ -160,7 +160,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 			final List<String> imageUrls = new ArrayList<String>();
 			for (BannerModel model : banners)
 				imageUrls.add(model.getImage());
-			rootView = View.inflate(c(),
+			rootView = View.inflate(getContext(),
 					R.layout.include_banner, null);
 			bannerView = (SimpleImageBanner) rootView.findViewById(R.id.sib_simple_usage);
 			rootView.setVisibility(View.VISIBLE);
@@ -173,11 +173,11 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 					// opens NewRankActivity, and any other type does nothing.
 					switch (banners.get(position).getType()) {
 					case 1:
-						Intent intent = new Intent(d(), MatchingActivity.class);
+						Intent intent = new Intent(getActivity(), MatchingActivity.class);
 						startActivityForResult(intent, 1);
 						break;
 					case 2:
-						Intent intent2 = new Intent(d(), NewRankActivity.class);
+						Intent intent2 = new Intent(getActivity(), NewRankActivity.class);
 						startActivity(intent2);
 						break;
 					default:
@@ -196,7 +196,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	public void stopRefresh() {
 		// Guarded because the bound view can be null.
 		if (recyclerview_refresh != null) {
-			recyclerview_refresh.a();
+			recyclerview_refresh.beginRefreshing();
 		}
 	}
 
@@ -222,25 +222,25 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	}
 
 	public void finishRefresh() {
-		recyclerview_refresh.b();
-		recyclerview_refresh.d();
+		recyclerview_refresh.endRefreshing();
+		recyclerview_refresh.endLoadingMore();
 		// Clears the guard set in b(...) so the next page can be requested.
 		loadingMore = false;
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	}
 
 	@Override
-	public void a(BGARefreshLayout refreshLayout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 		// Restarts from page 1. Direction 1 makes showUsers replace the list instead of appending.
 		page = 1;
 		new UserListLoader(this).loadUsers(type, page, 1);
@@ -262,7 +262,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	}
 
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		// At most one append request runs at a time, until finishRefresh clears the flag.
 		if (!loadingMore) {
 			loadingMore = true;

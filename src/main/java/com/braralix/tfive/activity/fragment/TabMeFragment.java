@@ -201,7 +201,7 @@ public class TabMeFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        activity = (BaseActivity) d();
+        activity = (BaseActivity) getActivity();
     }
 
     /**
@@ -214,7 +214,7 @@ public class TabMeFragment extends BaseLazyFragment {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.layout_user_info:
-                PersonInfoActivity.start(c(), UserSession.getUser().getUserId());
+                PersonInfoActivity.start(getContext(), UserSession.getUser().getUserId());
                 break;
             case R.id.iv_edit:
             case R.id.layout_go_edit:
@@ -231,25 +231,25 @@ public class TabMeFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.tv_balance:
-                a(new Intent(d(), RechargeActivity.class));
+                startActivity(new Intent(getActivity(), RechargeActivity.class));
                 break;
             case R.id.tv_get:
                 // The cash page gets the user id and token as query parameters.
-                WebViewActivity.start(c(), "https://static.service.example/cash/index.html?userId=" + UserSession.getUser().getUserId()
+                WebViewActivity.start(getContext(), "https://static.service.example/cash/index.html?userId=" + UserSession.getUser().getUserId()
                         + "&token=" + UserSession.getUser().getToken(), "提现");
                 break;
             case R.id.tv_friend:
-                FriendActivity.start(d(), UserSession.getUser().getUserId(), 5);
+                FriendActivity.start(getActivity(), UserSession.getUser().getUserId(), 5);
                 break;
             case R.id.tv_rank:
                 if (hasDefenders) {
-                    LoveRankActivity.start(c(), UserSession.getUser().getUserId());
+                    LoveRankActivity.start(getContext(), UserSession.getUser().getUserId());
                 } else {
-                    WebViewActivity.start(c(), "http://static.service.example/h5/rank_state.html", "恩爱榜说明");
+                    WebViewActivity.start(getContext(), "http://static.service.example/h5/rank_state.html", "恩爱榜说明");
                 }
                 break;
             case R.id.rl_vip_center:
-                a(new Intent(d(), VipCenterActivity.class));
+                startActivity(new Intent(getActivity(), VipCenterActivity.class));
                 break;
             case R.id.rl_task_center:
                 MissionActivity.start((Context) activity);
@@ -258,13 +258,13 @@ public class TabMeFragment extends BaseLazyFragment {
                 ChatActivity.start(activity, 100000L);
                 break;
             case R.id.tv_setting:
-                a(new Intent(c(), SettingActivity.class));
+                startActivity(new Intent(getContext(), SettingActivity.class));
                 break;
             case R.id.tv_black:
-                BlackListActivity.start(c());
+                BlackListActivity.start(getContext());
                 break;
             case R.id.layout_ad:
-                a(new Intent(d(), AppListActivity.class));
+                startActivity(new Intent(getActivity(), AppListActivity.class));
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class TabMeFragment extends BaseLazyFragment {
                 image_user_head, MCUtil.getDefaultHead(UserSession.getUser().getSex()), true);
         text_nick.setText(UserSession.getUser().getNick());
         image_sex.setImageResource(UserSession.getUser().getSex() == 1 ? R.drawable.icon_sex_boy : R.drawable.icon_sex_girl);
-        text_age.setTextColor(android.support.v4.content.d.c(c(), UserSession.getUser().getSex() == 1 ? R.color.sex_male : R.color.sex_female));
+        text_age.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), UserSession.getUser().getSex() == 1 ? R.color.sex_male : R.color.sex_female));
         // Age is left blank when the birth value is null or 0.
         text_age.setText(NumericUtil.isNotNullOr0(UserSession.getUser().getBirth()) ? DateUtil.birth2Age(UserSession.getUser().getBirth()) + "" : "");
         // Unlike initViews, a fee of 0 for sex other than 1 is shown as 0 here, not 10.
@@ -359,28 +359,28 @@ public class TabMeFragment extends BaseLazyFragment {
     public BaseActivity activity;
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * Each call redraws the header from the session and starts a fresh TabMeLoader.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
         refreshProfile();
         new TabMeLoader(TabMeFragment.this).execute();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -388,7 +388,7 @@ public class TabMeFragment extends BaseLazyFragment {
      * show(), so the custom layout replaces the dialog's own.
      */
     private void showPriceDialog() {
-        dialog = new AlertDialog.Builder(new ContextThemeWrapper(d(), R.style.mycustom_dialog)).create();
+        dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         dialog.show();
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
@@ -408,7 +408,7 @@ public class TabMeFragment extends BaseLazyFragment {
 
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(d(), "http://static.service.example/test/doc.html?uid=" + UserSession.getUser().getUserId(), "金币设定");
+                WebViewActivity.start(getActivity(), "http://static.service.example/test/doc.html?uid=" + UserSession.getUser().getUserId(), "金币设定");
                 dialog.cancel();
             }
         });
@@ -489,7 +489,7 @@ public class TabMeFragment extends BaseLazyFragment {
     }
 
     private View createPriceItem(final int index) {
-        LayoutInflater inflator = LayoutInflater.from(d());
+        LayoutInflater inflator = LayoutInflater.from(getActivity());
         View view = inflator.inflate(R.layout.check_button_item, seekGroup, false);
         ImageView image = (ImageView) view.findViewById(R.id.image);
         TextView text = (TextView) view.findViewById(R.id.text);
@@ -503,15 +503,15 @@ public class TabMeFragment extends BaseLazyFragment {
                 // Options above maxFee are refused with a toast, and the current selection and
                 // line stay unchanged.
                 if (feeOptions[index] > maxFee) {
-                    Toast.makeText(d(), "设定失败，请查看规则", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "设定失败，请查看规则", Toast.LENGTH_SHORT).show();
                 } else {
                     // The old item is restyled before selectedIndex moves. Reversing the order
                     // would leave two items checked.
                     imageViews.get(selectedIndex).setImageResource(R.drawable.rb__a_default);
-                    textViews.get(selectedIndex).setTextColor(e().getColor(R.color.text_default_l));
+                    textViews.get(selectedIndex).setTextColor(getResources().getColor(R.color.text_default_l));
                     selectedIndex = index;
                     imageViews.get(index).setImageResource(R.drawable.rb_a_check);
-                    textViews.get(index).setTextColor(e().getColor(R.color.blue_call));
+                    textViews.get(index).setTextColor(getResources().getColor(R.color.blue_call));
                     // Toggling GONE then VISIBLE requests a layout pass. That pass reads the width
                     // set just below, which is changed without its own requestLayout.
                     blueLine.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class TabMeFragment extends BaseLazyFragment {
         }
 
         imageViews.get(selectedIndex).setImageResource(R.drawable.rb_a_check);
-        textViews.get(selectedIndex).setTextColor(e().getColor(R.color.blue_call));
+        textViews.get(selectedIndex).setTextColor(getResources().getColor(R.color.blue_call));
         blueLine.setVisibility(View.GONE);
         blueLine.setVisibility(View.VISIBLE);
         // Line ends at the centre of the selected item. Example: width 600, 5 options, index 2
@@ -569,19 +569,19 @@ public class TabMeFragment extends BaseLazyFragment {
 
         List<AdvertsModel> exportADs = new ArrayList<>();
         exportADs.add(listADs.get(0));
-        GlideImageUtil.setPhotoFast(activity, GlideRoundTransform.getInstance(d()), listADs.get(0).getIconUrl(), iv_icon1, R.drawable.ic_gf_default_photo, true);
+        GlideImageUtil.setPhotoFast(getActivity(), GlideRoundTransform.getInstance(getActivity()), listADs.get(0).getIconUrl(), iv_icon1, R.drawable.ic_gf_default_photo, true);
         tv_name1.setText(listADs.get(0).getAppName());
         tv_desc1.setText(Html.fromHtml("<font color='#01B8FC'>" + listADs.get(0).getDownloads() + "</font> 人在玩"));
 
         if (listADs.size() > 1) {
             rl_ad2.setVisibility(View.VISIBLE);
             exportADs.add(listADs.get(1));
-            GlideImageUtil.setPhotoFast(activity, GlideRoundTransform.getInstance(d()), listADs.get(1).getIconUrl(), iv_icon2, R.drawable.ic_gf_default_photo, true);
+            GlideImageUtil.setPhotoFast(getActivity(), GlideRoundTransform.getInstance(getActivity()), listADs.get(1).getIconUrl(), iv_icon2, R.drawable.ic_gf_default_photo, true);
             tv_name2.setText(listADs.get(1).getAppName());
             tv_desc2.setText(Html.fromHtml("<font color='#01B8FC'>" + listADs.get(1).getDownloads() + "</font> 人在玩"));
         }
         // Reports only the ads actually filled in: one or two.
-        AdvertUtil.getInstance().sendAdExport(d(), exportADs);
+        AdvertUtil.getInstance().sendAdExport(getActivity(), exportADs);
     }
 
     /**

@@ -65,7 +65,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 
 	@Override
 	protected void initViews() {
-		activity = (MainActivity) d();
+		activity = (MainActivity) getActivity();
 		back.setVisibility(View.GONE);
 		title_name.setText("消息");
 		more.setText("好友");
@@ -79,15 +79,15 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 		conversationAdapter = new ConversationAdapter(activity);
 		recyclerview.setOnItemClickListener(this);
 		recyclerview.setOnItemLongClickListener(this);
-		callHeaderView = View.inflate(c(), R.layout.include_message_banner, null);
-		adHeaderView = LayoutInflater.from(d()).inflate(R.layout.message_adhead_view, null);
+		callHeaderView = View.inflate(getContext(), R.layout.include_message_banner, null);
+		adHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.message_adhead_view, null);
 		adLayout = (RelativeLayout) adHeaderView.findViewById(R.id.rl_ad);
 		adDescView = (TextView) adHeaderView.findViewById(R.id.tv_desc);
 		callCountView = (TextView) callHeaderView.findViewById(R.id.tv_call_num);
 		callHeaderView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(d(), CallRecordsActivity.class);
+				Intent intent = new Intent(getActivity(), CallRecordsActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -103,12 +103,12 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 		intentFilter.addAction("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE");
 		intentFilter.addAction("com.langu.aiai.REFRESH_PRIVATE_MESSAGE");
 		// Unregistered in q(). The actions here must match the ones messageReceiver checks.
-		c().registerReceiver(messageReceiver, intentFilter);
+		getContext().registerReceiver(messageReceiver, intentFilter);
 	}
 
 	@Override
 	protected void initData() {
-		activity.refreshMessages();
+		activity.loadConversations();
 	}
 
 	public void showConversations(List<TIMConversation> list) {
@@ -127,20 +127,20 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		MessageManager.getInstance().refresh();
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		c().unregisterReceiver(messageReceiver);
+	public void onDestroy() {
+		super.onDestroy();
+		getContext().unregisterReceiver(messageReceiver);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	public void setUnreadCount(int count) {
@@ -155,9 +155,9 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 	}
 
 	@Override
-	public void l() {
+	public void onStart() {
 		new ConversationLoader(this).loadConversations();
-		super.l();
+		super.onStart();
 	}
 
 	BroadcastReceiver messageReceiver = new BroadcastReceiver() {
@@ -166,7 +166,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 			String action = intent.getAction();
 			if (action.equals("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE")
 					|| action.equals("com.langu.aiai.REFRESH_PRIVATE_MESSAGE")) {
-					activity.refreshMessages();
+					activity.loadConversations();
 			}
 		}
 	};
@@ -182,10 +182,10 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 			long parseLong = Long.parseLong(item.getPeer());
 			if (parseLong ==SystemUid.DYNAMIC.getUserId()) {
 				item.setReadMessage();
-				activity.refreshMessages();
-				DynamicMessageActivity.start(c());
+				activity.loadConversations();
+				DynamicMessageActivity.start(getContext());
 			}else {
-				ChatActivity.start(d(), parseLong,10086);//单聊
+				ChatActivity.start(getActivity(), parseLong,10086);//单聊
 			}
 		}
 	}
@@ -197,7 +197,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 		// delete is confirmed.
 		final TIMConversation conversation = conversationAdapter.getItem(position-headerCount);
 		TextView nickView = (TextView) view.findViewById(R.id.text_nick);
-		new AlertDialog(c()).builder().setMsg("确定删除与" + nickView.getText().toString() + "的会话吗?")
+		new AlertDialog(getContext()).builder().setMsg("确定删除与" + nickView.getText().toString() + "的会话吗?")
 				.setPositiveButton("确定", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -231,7 +231,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 		adLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(d(), AppAdvertActivity.class);
+				Intent intent = new Intent(getActivity(), AppAdvertActivity.class);
 				startActivity(intent);
 			}
 		});

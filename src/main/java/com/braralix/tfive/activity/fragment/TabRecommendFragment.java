@@ -47,7 +47,7 @@ public class TabRecommendFragment extends BaseLazyFragment {
 
 	@Override
 	protected void initViews() {
-		activity = (BaseActivity) d();
+		activity = (BaseActivity) getActivity();
 
 		if (UserSession.getUser() != null && UserSession.getUser().getSex() == 1) {
 		}
@@ -76,10 +76,10 @@ public class TabRecommendFragment extends BaseLazyFragment {
 			// On tab 0 it opens the guide page. On tab 1 it opens a room, but only once the square
 			// view exists.
 			if (currentTab == 0) {
-				WebViewActivity.start(c(), "http://static.chatapp.example/guide/makeMoney.html", "赚钱攻略");
+				WebViewActivity.start(getContext(), "http://static.chatapp.example/guide/makeMoney.html", "赚钱攻略");
 			} else {
 				if (squareView != null)
-					squareView.openRoom();
+					squareView.enterRoom();
 			}
 			break;
 		}
@@ -94,9 +94,9 @@ public class TabRecommendFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	public void m() {
+	public void onResume() {
 		updateMoreButton();
-		super.m();
+		super.onResume();
 	}
 
 	private void updateMoreButton() {
@@ -123,18 +123,18 @@ public class TabRecommendFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	private void selectTab(int i) {
@@ -152,8 +152,8 @@ public class TabRecommendFragment extends BaseLazyFragment {
 	}
 
 	private void updateTabStyle(int i) {
-		tv_recommend.setTextColor(ContextCompat.c(activity,i==0?R.color.theme:R.color.white));
-		tv_home.setTextColor(ContextCompat.c(activity,i==1?R.color.theme:R.color.white));
+		tv_recommend.setTextColor(ContextCompat.getColor(activity,i==0?R.color.theme:R.color.white));
+		tv_home.setTextColor(ContextCompat.getColor(activity,i==1?R.color.theme:R.color.white));
 		tv_recommend.setBackgroundResource(i==0?R.drawable.bg_title_left_p_shape:R.drawable.bg_title_left_n_shape);
 		tv_home.setBackgroundResource(i==1?R.drawable.bg_title_right_p_shape:R.drawable.bg_title_right_n_shape);
 	}

@@ -23,7 +23,7 @@ public class TabSquareView$$ViewBinder<T extends TabSquareView> implements Butte
     target.view_2 = view;
     view = finder.findRequiredView(source, R.id.viewpager_square, "field 'viewpager' and method 'onPageSelected'");
     target.viewpager = finder.castView(view, R.id.viewpager_square, "field 'viewpager'");
-    ((ViewPager) view).setOnPageChangeListener(new ViewPager.e() {
+    ((ViewPager) view).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int i, float v, int i1) {
       }
 

@@ -60,7 +60,7 @@ public class TabSquareView extends FrameLayout {
         attenFragment = new AttenFragment();
         fragments.add(recommendFragment);
         fragments.add(attenFragment);
-        pagerAdapter = new FragmentListAdapter(activity.e(), fragments);
+        pagerAdapter = new FragmentListAdapter(activity.getSupportFragmentManager(), fragments);
         viewpager.setAdapter(pagerAdapter);
     }
 
@@ -85,10 +85,10 @@ public class TabSquareView extends FrameLayout {
     }
 
     public void enterRoom() {
-        if (NumericUtil.isNullOr0(UserSession.getCurrentUser().getGroupId())) {
+        if (NumericUtil.isNullOr0(UserSession.getUser().getGroupId())) {
             activity.startActivity(new Intent(getContext(), RoomCreateActivity.class));
         } else {
-            MCApplication.getInstance().enterRoom(activity, UserSession.getCurrentUser().getGroupId(), "");
+            MCApplication.getInstance().enterRoom(activity, UserSession.getUser().getGroupId(), "");
         }
     }
 

@@ -40,7 +40,7 @@ public class WealthTabFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initFragments() {
-        activity = (BaseActivity) d();
+        activity = (BaseActivity) getActivity();
         dayLayout = (RelativeLayout) rootView.findViewById(R.id.layout_day);
         weekLayout = (RelativeLayout) rootView.findViewById(R.id.layout_week);
         monthLayout = (RelativeLayout) rootView.findViewById(R.id.layout_month);
@@ -57,10 +57,10 @@ public class WealthTabFragment extends Fragment implements View.OnClickListener 
         fragments.add(dayFragment);
         fragments.add(weekFragment);
         fragments.add(monthFragment);
-        FragmentListAdapter pagerAdapter = new FragmentListAdapter(activity.e(), fragments);
+        FragmentListAdapter pagerAdapter = new FragmentListAdapter(activity.getSupportFragmentManager(), fragments);
         rankPager.setAdapter(pagerAdapter);
         rankPager.setOffscreenPageLimit(3);
-        rankPager.a(new ViewPager.e() {
+        rankPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -101,9 +101,9 @@ public class WealthTabFragment extends Fragment implements View.OnClickListener 
         dayDivider.setVisibility(currentIndex == 0 ? View.VISIBLE : View.GONE);
         weekDivider.setVisibility(currentIndex == 1 ? View.VISIBLE : View.GONE);
         monthDivider.setVisibility(currentIndex == 2 ? View.VISIBLE : View.GONE);
-        dayText.setTextColor(e().getColor(currentIndex == 0 ? R.color.theme_n : R.color.text_default_l));
-        weekText.setTextColor(e().getColor(currentIndex == 1 ? R.color.theme_n : R.color.text_default_l));
-        monthText.setTextColor(e().getColor(currentIndex == 2 ? R.color.theme_n : R.color.text_default_l));
+        dayText.setTextColor(getResources().getColor(currentIndex == 0 ? R.color.theme_n : R.color.text_default_l));
+        weekText.setTextColor(getResources().getColor(currentIndex == 1 ? R.color.theme_n : R.color.text_default_l));
+        monthText.setTextColor(getResources().getColor(currentIndex == 2 ? R.color.theme_n : R.color.text_default_l));
     }
 
     @Override

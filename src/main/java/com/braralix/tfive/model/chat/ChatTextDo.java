@@ -1,0 +1,13 @@
+package com.braralix.tfive.model.chat;
+
+public class ChatTextDo {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
