@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.braralix.guo.R;
 import com.braralix.tfive.activity.MainActivity;
 import com.braralix.tfive.activity.StartActivity;
 import com.braralix.tfive.dao.UserDao;
@@ -27,9 +29,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** Starts the stub server at the app's server_url setting, and points the IM stand-in at it. */
     @Before
     public void startServer() {
-        StubServer.start(8086);
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        System.setProperty("im.server", url);
+        StubServer.start(Uri.parse(url).getPort());
         StubServer.reset();
     }
 
