@@ -113,7 +113,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 
 	public void showConversations(List<TIMConversation> list) {
 		// A null list leaves the current conversations in place.
-		if (list != null) {
+		if (list != null && conversationAdapter != null) {
 			conversationAdapter.setConversations(list);
 		}
 	}
