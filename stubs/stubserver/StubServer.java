@@ -60,6 +60,8 @@ public class StubServer {
     private static final List<String> NO_USER = Arrays.asList("user/login", "config", "notice", "banner/list", "rank/list");
     private static HttpServer server;
     private static Store store;
+    /** When the last request came in (ms), so that tests can wait for the app to go quiet. */
+    public static volatile long lastRequest;
 
     public static synchronized void start(int port) {
         if (server != null) return;
@@ -72,6 +74,7 @@ public class StubServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
+                lastRequest = System.currentTimeMillis();
                 InputStream in = ex.getRequestBody();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];

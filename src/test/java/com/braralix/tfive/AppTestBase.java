@@ -49,12 +49,12 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Idles for a while so that pending requests answer. */
+    /** Idles until the stub server has had no request for a while, so that pending requests have answered. */
     public static void settle() throws Exception {
-        final long end = System.currentTimeMillis() + 600;
+        final long start = System.currentTimeMillis();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return System.currentTimeMillis() > end;
+                return System.currentTimeMillis() - Math.max(start, StubServer.lastRequest) > 500;
             }
         });
     }

@@ -79,7 +79,11 @@ public class MessageTabTest extends AppTestBase {
         assertEquals("2", text(lv.getChildAt(2), R.id.text_unread));
         assertEquals("大伟", text(lv.getChildAt(3), R.id.text_nick));
         assertEquals(View.GONE, lv.getChildAt(3).findViewById(R.id.text_unread).getVisibility());
-        assertEquals("3", text(lv, R.id.tv_call_num));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(lv, R.id.tv_call_num).equals("3");
+            }
+        });
         assertEquals("【天气预报】精准天气", text(lv, R.id.tv_desc));
         add("105", "C2C");
         m.sendBroadcast(new Intent("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE"));

@@ -64,8 +64,7 @@ public class BigEmojiPagerAdapter extends PagerAdapter {
             public View getView(int i, View convertView, ViewGroup parent) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
-                imageView.setImageResource(context.getResources().getIdentifier(page.get(i).getFaceImgCode(),
-                        "drawable", context.getPackageName()));
+                showFace(imageView, page.get(i));
                 return imageView;
             }
         });
@@ -77,6 +76,11 @@ public class BigEmojiPagerAdapter extends PagerAdapter {
         });
         container.addView(gridView);
         return gridView;
+    }
+
+    protected void showFace(ImageView imageView, FaceImgModel face) {
+        imageView.setImageResource(context.getResources().getIdentifier(face.getFaceImgCode(),
+                "drawable", context.getPackageName()));
     }
 
     @Override
