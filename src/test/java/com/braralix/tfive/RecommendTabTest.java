@@ -22,6 +22,7 @@ import com.braralix.guo.R;
 import com.braralix.tfive.activity.*;
 import com.braralix.tfive.activity.fragment.*;
 import com.braralix.tfive.adapter.UserListAdapter;
+import com.braralix.tfive.util.PropertiesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -41,6 +42,12 @@ public class RecommendTabTest extends AppTestBase {
         signInAs(user);
         m = launch();
         return m.recommendFragment;
+    }
+
+    /** A switch as loaded by an earlier start and served now. */
+    static void set(String key, int value) {
+        StubServer.store().config.addProperty(key, value);
+        PropertiesUtil.getInstance().setInt(PropertiesUtil.SpKey.valueOf(key), value);
     }
 
     View v(Object p, int id) {
@@ -156,7 +163,7 @@ public class RecommendTabTest extends AppTestBase {
         assertTrue(t.isShown());
         ((Spanned) t.getText()).getSpans(0, 9, ClickableSpan.class)[0].onClick(t);
         opens(WebViewActivity.class);
-        StubServer.store().config.addProperty("SAY_HISWITCH", 2);
+        set("SAY_HISWITCH", 2);
         is(GONE, start(102).homeView, R.id.ll_notice);
     }
 
@@ -191,7 +198,7 @@ public class RecommendTabTest extends AppTestBase {
         rl(f).beginRefreshing();
         settle();
         assertEquals(1, grid(f).getHeadersCount());
-        StubServer.store().config.addProperty("CHAT_FREESWITCH", 1);
+        set("CHAT_FREESWITCH", 1);
         assertEquals(0, grid(first()).getHeadersCount());
         is(GONE, m.recommendFragment.homeView, R.id.btn_rank);
     }
