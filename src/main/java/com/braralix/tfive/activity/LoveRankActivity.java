@@ -2,7 +2,6 @@ package com.braralix.tfive.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.braralix.guo.R;
 import com.braralix.tfive.activity.fragment.GuardViewHolder;
 import com.braralix.tfive.model.GuardModel;
 import com.braralix.tfive.net.BaseTask;
-import com.braralix.tfive.net.HttpClient;
+import com.braralix.tfive.net.ViewResult;
 import com.braralix.tfive.util.JsonUtil;
 
 import java.util.List;
@@ -36,15 +35,14 @@ public class LoveRankActivity extends BaseActivity {
         setContentView(R.layout.activity_love_rank);
         final ListView listView = (ListView) findViewById(R.id.lv_guard);
         final long userId = getIntent().getLongExtra("userId", 0);
-        new AsyncTask<Void, Void, List<GuardModel>>() {
-            @Override
-            protected List<GuardModel> doInBackground(Void... voids) {
-                return JsonUtil.Json2List(String.valueOf(HttpClient.post("guard/list",
-                        BaseTask.params("userId", userId + "")).getData()), GuardModel.class);
+        new BaseTask() {
+            void request() {
+                post("guard/list", params("userId", userId + ""));
             }
 
             @Override
-            protected void onPostExecute(List<GuardModel> guards) {
+            protected void onSuccess(ViewResult result) {
+                List<GuardModel> guards = JsonUtil.Json2List(String.valueOf(result.getData()), GuardModel.class);
                 if (guards != null) {
                     listView.setAdapter(new ArrayAdapter<GuardModel>(LoveRankActivity.this, 0, guards) {
                         @Override
@@ -56,6 +54,6 @@ public class LoveRankActivity extends BaseActivity {
                     });
                 }
             }
-        }.execute();
+        }.request();
     }
 }

@@ -1,6 +1,5 @@
 package com.braralix.tfive.activity.fragment;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,7 +11,7 @@ import android.widget.ListView;
 import com.braralix.guo.R;
 import com.braralix.tfive.model.GuardModel;
 import com.braralix.tfive.net.BaseTask;
-import com.braralix.tfive.net.HttpClient;
+import com.braralix.tfive.net.ViewResult;
 import com.braralix.tfive.util.JsonUtil;
 
 import java.util.ArrayList;
@@ -39,19 +38,17 @@ public class RankFragment extends Fragment {
 
     public void loadData() {
         loaded = true;
-        new AsyncTask<Void, Void, List<GuardModel>>() {
-            @Override
-            protected List<GuardModel> doInBackground(Void... voids) {
-                return JsonUtil.Json2List(String.valueOf(HttpClient.post("rank/list",
-                        BaseTask.params("period", period + "", "rankType", rankType + "")).getData()), GuardModel.class);
+        new BaseTask() {
+            void request() {
+                post("rank/list", params("period", period + "", "rankType", rankType + ""));
             }
 
             @Override
-            protected void onPostExecute(List<GuardModel> result) {
-                ranks = result;
+            protected void onSuccess(ViewResult result) {
+                ranks = JsonUtil.Json2List(String.valueOf(result.getData()), GuardModel.class);
                 showRanks();
             }
-        }.execute();
+        }.request();
     }
 
     @Override
