@@ -47,6 +47,7 @@ public class StubServer {
         public String notice;
         public JsonArray banners = new JsonArray(), adverts = new JsonArray(), posts = new JsonArray();
         public int signInGold;
+        public int newUserSex;                                            // the sex user/login gives a new account
         public Map<Long, JsonObject> signIns = new HashMap<>();           // userId -> {"date","days"}
         public Map<Long, Integer> heartbeats = new HashMap<>(), callUnread = new HashMap<>();
         public Map<Long, List<String>> exports = new HashMap<>(), groups = new HashMap<>();
@@ -137,7 +138,7 @@ public class StubServer {
                 long id = store.nextId++;
                 u.addProperty("userId", id);
                 u.addProperty("nick", "用户" + id);
-                u.addProperty("sex", p.containsKey("sex") ? Integer.parseInt(p.get("sex")) : 1);
+                u.addProperty("sex", store.newUserSex);
                 u.addProperty("real", false);
                 u.addProperty("state", 1);
                 u.addProperty("fee", 0);

@@ -13,6 +13,7 @@ import com.braralix.tfive.activity.MainActivity;
 import com.braralix.tfive.activity.StartActivity;
 import com.braralix.tfive.dao.UserDao;
 import com.braralix.tfive.model.UserModel;
+import com.braralix.tfive.util.AdvertUtil;
 import com.braralix.tfive.util.JsonUtil;
 
 import org.junit.Before;
@@ -29,9 +30,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Starts the stub server at the app's server_url setting, and points the IM stand-in at it. */
+    /** Starts the stub server at the app's server_url setting, and points the IM stand-in at it; no adverts are held
+     * yet, as in a new process. */
     @Before
     public void startServer() {
+        AdvertUtil.dstoryInstance();
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         System.setProperty("im.server", url);
         StubServer.start(Uri.parse(url).getPort());
@@ -67,6 +70,7 @@ public abstract class AppTestBase {
 
     /** Launches StartActivity, follows it to MainActivity and lets the start-up requests finish. */
     public static MainActivity launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -65,7 +65,7 @@ public class MainScreenTest extends AppTestBase {
         return g instanceof GuideView ? g : null;
     }
 
-    /** A new install signs in, gets the tabs, push and IM; the next start restores it. */
+    /** A new install signs in, gets the tabs, push and IM; the next start restores it, failed config and adverts aside. */
     @Test
     public void start() throws Exception {
         m = launch();
@@ -75,6 +75,8 @@ public class MainScreenTest extends AppTestBase {
         assertNotNull(svc(XGPushService.class));
         assertNotNull(st().groups.get(10001L));
         UserSession.clear();
+        st().config = null;
+        st().adverts = null;
         m = launch();
         assertEquals(10002, st().nextId);
     }
@@ -84,19 +86,18 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(icon, shadowOf(v(id).getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
-    /** Tabs move the pager and recolour the tabs; the dynamic tab can be off. */
+    /** Tabs move the pager and recolour the tabs; the server's DYNAMIC_SWITCH 0 hides the dynamic tab on the first
+     * start, and the message tab then built gets its advert header. */
     @Test
     public void tabs() throws Exception {
-        m = launch();
-        click(v(R.id.rb_main_message));
-        assertEquals(2, page());
-        tab(R.id.rb_main_message, R.drawable.tab_3_p, true);
-        tab(R.id.rb_main_tuijian, R.drawable.tab_1_n, false);
-        p.setInt(DYNAMIC_SWITCH, 2);
+        st().config.addProperty("DYNAMIC_SWITCH", 0);
         m = launch();
         assertNull(shown(R.id.rb_main_dynamic));
+        assertNotNull(m.findViewById(R.id.rl_ad));
         click(v(R.id.rb_main_message));
         assertEquals(1, page());
+        tab(R.id.rb_main_message, R.drawable.tab_3_p, true);
+        tab(R.id.rb_main_tuijian, R.drawable.tab_1_n, false);
         click(v(R.id.rb_main_wo));
         assertEquals(2, page());
     }
@@ -125,7 +126,6 @@ public class MainScreenTest extends AppTestBase {
     /** A female's mode button: earn to rest through the dialog, rest to earn. */
     @Test
     public void mode() throws Exception {
-        p.setInt(CHAT_FREESWITCH, 2);
         signInAs(101);
         m = launch();
         earn(true);
@@ -202,14 +202,11 @@ public class MainScreenTest extends AppTestBase {
         assertSame(d, dlg());
     }
 
-    /** A new female user gets the guide once, and the make-money dialog. */
+    /** A fresh install whose new account is female gets the guide once, and the make-money dialog. */
     @Test
     public void newFemale() throws Exception {
-        p.setInt(CHAT_FREESWITCH, 2);
-        StartActivity s = Robolectric.setupActivity(StartActivity.class);
-        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
-        UserSession.getUser().setSex(2);
-        m = Robolectric.buildActivity(MainActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        st().newUserSex = 2;
+        m = launch();
         click(dlg().findViewById(R.id.tv_get_more));
         assertTrue(opened(WebViewActivity.class));
         click(guide());
@@ -234,15 +231,18 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> st().exports.get(10001L).contains("8"));
     }
 
-    /** Feed and popup adverts saved; the install advert reported and downloaded. */
+    /** Feed and popup adverts saved; on a first start the install advert is reported and downloaded. */
     @Test
     public void adverts() throws Exception {
-        m = launch();
+        StartActivity s = Robolectric.setupActivity(StartActivity.class);
+        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+        Intent i = shadowOf(s).getNextStartedActivity().putExtra("isinstallad", true);
+        m = Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        assertEquals("http://localhost:8086/apk/1.apk", svc(DownloadService.class).getStringExtra("downloadUrl"));
+        settle();
         assertTrue(p.getString(FEED_AD, "").contains("天天消消乐"));
         assertTrue(p.getString(POPUP_AD, "").contains("每日新闻"));
         assertTrue(st().exports.get(10001L).contains("1"));
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isinstallad", true)).setup();
-        assertEquals("http://localhost:8086/apk/1.apk", svc(DownloadService.class).getStringExtra("downloadUrl"));
     }
 
     /** Missing permissions are asked for; a denial toasts. */
@@ -271,7 +271,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(0, result(5));
         assertEquals(3, result(10086));
         assertEquals(0, result(10081));
-        p.setInt(ROOM_SWITCH, 2);
+        st().config.addProperty("ROOM_SWITCH", 2);
+        m = launch();
         assertEquals(0, result(10088));
     }
 }

@@ -1,6 +1,7 @@
 package com.braralix.tfive;
 
 import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import com.braralix.guo.R;
 import com.braralix.tfive.activity.*;
 import com.braralix.tfive.activity.fragment.*;
 import com.braralix.tfive.adapter.UserListAdapter;
-import com.braralix.tfive.util.PropertiesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,10 +44,9 @@ public class RecommendTabTest extends AppTestBase {
         return m.recommendFragment;
     }
 
-    /** A switch as loaded by an earlier start and served now. */
+    /** A switch the server serves, which the next start loads. */
     static void set(String key, int value) {
         StubServer.store().config.addProperty(key, value);
-        PropertiesUtil.getInstance().setInt(PropertiesUtil.SpKey.valueOf(key), value);
     }
 
     View v(Object p, int id) {
@@ -150,11 +149,12 @@ public class RecommendTabTest extends AppTestBase {
         assertSame(a, h.firstTabFragment);
         assertFalse(a.isHidden());
         assertTrue(h.secondTabFragment.isHidden() && h.attendFragment.isHidden());
+        is(VISIBLE, h, R.id.btn_rank);
         click(v(h, R.id.btn_rank));
         opens(NewRankActivity.class);
     }
 
-    /** Job 3: the filtered notice with a link; hidden by SAY_HISWITCH. */
+    /** Job 3: the filtered notice with a link; hidden by SAY_HISWITCH; an answer without one leaves it. */
     @Test
     public void notice() throws Exception {
         StubServer.store().notice = "<b>活动</b> http://localhost/a ";
@@ -165,6 +165,8 @@ public class RecommendTabTest extends AppTestBase {
         opens(WebViewActivity.class);
         set("SAY_HISWITCH", 2);
         is(GONE, start(102).homeView, R.id.ll_notice);
+        StubServer.store().notice = null;
+        assertEquals("活动 http://localhost/a", ((TextView) v(start(102).homeView, R.id.tv_run)).getText().toString());
     }
 
     /** Job 4: page 1, load-more, empty page, pull-down; tap opens user. */

@@ -9,6 +9,8 @@ import com.braralix.tfive.dao.UserDao;
 import com.braralix.tfive.model.UserModel;
 import com.braralix.tfive.net.BaseTask;
 import com.braralix.tfive.net.ViewResult;
+import com.braralix.tfive.task.LoadAdvertTask;
+import com.braralix.tfive.task.LoadConfigTask;
 import com.braralix.tfive.util.JsonUtil;
 import com.braralix.tfive.util.PropertiesUtil;
 import com.braralix.tfive.util.StringUtil;
@@ -24,7 +26,7 @@ public class StartActivity extends BaseActivity {
         UserModel user = UserDao.getInstance(this).getLoginUser();
         if (user != null) {
             UserSession.setUser(user);
-            openMain(false);
+            loadConfig(false);
         } else {
             new LoginTask().request(deviceId());
         }
@@ -40,6 +42,37 @@ public class StartActivity extends BaseActivity {
             }
         }
         return id;
+    }
+
+    /** MainActivity reads the config switches and the adverts once at creation: load both first; a failure still opens it. */
+    private void loadConfig(final boolean register) {
+        new LoadConfigTask(null) {
+            @Override
+            protected void onSuccess(ViewResult result) {
+                super.onSuccess(result);
+                loadAdverts(register);
+            }
+
+            @Override
+            protected void onFailure(ViewResult result) {
+                loadAdverts(register);
+            }
+        }.request();
+    }
+
+    private void loadAdverts(final boolean register) {
+        new LoadAdvertTask(null) {
+            @Override
+            protected void onSuccess(ViewResult result) {
+                super.onSuccess(result);
+                openMain(register);
+            }
+
+            @Override
+            protected void onFailure(ViewResult result) {
+                openMain(register);
+            }
+        }.request();
     }
 
     private void openMain(boolean register) {
@@ -61,7 +94,7 @@ public class StartActivity extends BaseActivity {
             UserModel user = JsonUtil.Json2T(result.getData().toString(), UserModel.class);
             UserSession.setUser(user);
             UserDao.getInstance(StartActivity.this).saveOrUpdateUser(user);
-            openMain(true);
+            loadConfig(true);
         }
 
         @Override

@@ -22,6 +22,8 @@ public class LoadAdvertTask extends BaseTask {
     @Override
     protected void onSuccess(ViewResult result) {
         AdvertUtil.getInstance().setAdverts(JsonUtil.Json2List(result.getData().toString(), AdvertsModel.class));
-        activity.loadAds();
+        if (activity != null) {
+            activity.loadAds();
+        }
     }
 }
