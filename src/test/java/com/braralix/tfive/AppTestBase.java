@@ -68,8 +68,12 @@ public abstract class AppTestBase {
                 JsonUtil.Json2T(StubServer.store().users.get(userId).toString(), UserModel.class));
     }
 
-    /** Launches StartActivity, follows it to MainActivity and lets the start-up requests finish. */
     public static MainActivity launch() throws Exception {
+        return launch(new Intent());
+    }
+
+    /** Launches StartActivity, follows it to MainActivity (with the given extras) and lets the start-up requests finish. */
+    public static MainActivity launch(Intent extras) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -77,7 +81,7 @@ public abstract class AppTestBase {
                 return shadowOf(start).peekNextStartedActivity() != null;
             }
         });
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Intent next = shadowOf(start).getNextStartedActivity().putExtras(extras);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
         return main;

@@ -234,12 +234,8 @@ public class MainScreenTest extends AppTestBase {
     /** Feed and popup adverts saved; on a first start the install advert is reported and downloaded. */
     @Test
     public void adverts() throws Exception {
-        StartActivity s = Robolectric.setupActivity(StartActivity.class);
-        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
-        Intent i = shadowOf(s).getNextStartedActivity().putExtra("isinstallad", true);
-        m = Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        m = launch(new Intent().putExtra("isinstallad", true));
         assertEquals("http://localhost:8086/apk/1.apk", svc(DownloadService.class).getStringExtra("downloadUrl"));
-        settle();
         assertTrue(p.getString(FEED_AD, "").contains("天天消消乐"));
         assertTrue(p.getString(POPUP_AD, "").contains("每日新闻"));
         assertTrue(st().exports.get(10001L).contains("1"));
