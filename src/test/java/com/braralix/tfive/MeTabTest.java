@@ -6,6 +6,9 @@ import static stubserver.StubServer.store;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
@@ -67,7 +70,7 @@ public class MeTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, vis(R.id.img_me_vip_icon, R.id.layout_go_edit, R.id.count_info));
     }
 
-    /** Header rules: a bare man, withdrawal off; his price is fixed. */
+    /** Header rules: a bare man, withdrawal off, gets the edit prompt; his price is fixed. */
     @Test
     public void headerRules() throws Exception {
         store().config.addProperty("CASH_SWITCH", 0);
@@ -78,7 +81,7 @@ public class MeTabTest extends AppTestBase {
         assertEquals(R.drawable.icon_sex_boy, res(R.id.image_sex));
         assertTrue(colored(R.id.text_age, R.color.sex_male));
         assertEquals(" 10金币/分钟＞", t(R.id.text_age, R.id.text_call_price));
-        assertEquals(4 * View.GONE, vis(R.id.img_me_vip_icon, R.id.tv_task_desc, R.id.count_info, R.id.layout_go_edit));
+        assertEquals(3 * View.GONE + View.VISIBLE, vis(R.id.img_me_vip_icon, R.id.tv_task_desc, R.id.count_info, R.id.layout_go_edit));
         Dialog d = ShadowDialog.getLatestDialog();
         tap(R.id.text_call_price);
         assertSame(d, ShadowDialog.getLatestDialog());
@@ -115,6 +118,16 @@ public class MeTabTest extends AppTestBase {
         tap(R.id.text_call_price);
         v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("真人认证后，才能设定更高的聊天单价", t(R.id.txt_msg));
+    }
+
+    /** A price model without fees opens no price dialog. */
+    @Test
+    public void priceWithoutFees() throws Exception {
+        store().me.remove("fees");
+        me(101);
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(R.id.text_call_price);
+        assertSame(d, ShadowDialog.getLatestDialog());
     }
 
     /** Job 3: the entries. */
@@ -161,27 +174,39 @@ public class MeTabTest extends AppTestBase {
         assertEquals("2万,8000,3000,500,", s);
     }
 
-    /** Job 6: each period loads once, when chosen; tabs follow the page. */
+    ListView page(Fragment w, int k) {
+        return (ListView) w.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_rank2 + ":" + k).getView();
+    }
+
+    /** Job 6: each period loads once, when chosen; tabs follow the page; a new view of the tabs keeps the three pages. */
     @Test
     public void ranks() throws Exception {
         me(101);
         v = m.recommendFragment.getView();
         NewRankActivity a = Robolectric.buildActivity(NewRankActivity.class, tap(R.id.btn_rank)).setup().get();
-        ListView[] l = new ListView[3];
-        for (int k = 0; k < 3; k++)
-            l[k] = (ListView) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_rank2 + ":" + k).getView();
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment w = fm.findFragmentById(R.id.container);
         v = a.findViewById(android.R.id.content);
         settle();
-        assertEquals("1  小雪  5200金币", l[0].getAdapter().getItem(0));
-        assertNull(l[1].getAdapter());
+        assertEquals("1  小雪  5200金币", page(w, 0).getAdapter().getItem(0));
+        assertNull(page(w, 1).getAdapter());
         tap(R.id.layout_week);
         settle();
-        assertEquals("1  糖糖  21000金币", l[1].getAdapter().getItem(0));
+        assertEquals("1  糖糖  21000金币", page(w, 1).getAdapter().getItem(0));
         assertTrue(colored(R.id.tv_week, R.color.theme_n) && colored(R.id.tv_day, R.color.text_default_l));
         assertEquals(View.GONE, vis(R.id.div_day) - vis(R.id.div_week));
         store().ranks.clear();
         tap(R.id.layout_day);
         settle();
-        assertEquals(3, l[0].getAdapter().getCount());
+        assertEquals(3, page(w, 0).getAdapter().getCount());
+        fm.beginTransaction().detach(w).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(w).commit();
+        fm.executePendingTransactions();
+        settle();
+        ViewPager p = (ViewPager) w.getView().findViewById(R.id.vp_rank2);
+        assertEquals(3, p.getAdapter().getCount());
+        assertSame(p, page(w, 0).getParent());
+        assertEquals(3, page(w, 0).getAdapter().getCount());
     }
 }

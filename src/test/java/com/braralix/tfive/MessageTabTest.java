@@ -168,5 +168,9 @@ public class MessageTabTest extends AppTestBase {
         g.performItemClick(g.getChildAt(0), 0, 0);
         assertEquals("dd_1", StubServer.store().messages.get(0).get("text").getAsString());
         assertEquals(1, conv(102, "101").get("unread").getAsInt());
+        synchronized (StubServer.class) { // the level faces answer once this chat is gone
+            Robolectric.buildActivity(ChatActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 }

@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity {
         filter.addAction("com.langu.aiai.FREEZE");
         filter.addAction("com.langu.aiai.REFRESH_USERINFO");
         filter.addAction("com.langu.aiai.IM_DISCONNET");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, getPackageName() + ".permission.BROADCAST", null);
     }
 
     private Dialog freezeDialog;

@@ -45,6 +45,7 @@ public class LevelEmojiFragment extends Fragment {
         FaceImgPackageRequest packageRequest = new FaceImgPackageRequest(new FaceImgPackageRequest.Callback() {
             @Override
             public void onSuccess(ViewResult viewResult, String msg) {
+                if (!isAdded()) return; // 聊天页已关闭
                 FaceImgPackageModel model = JsonUtil.Json2T(viewResult.getData().toString(), FaceImgPackageModel.class);
                 final List<FaceImgModel> faceImgModels = model.getItems();
                 showEmojis( faceImgModels);

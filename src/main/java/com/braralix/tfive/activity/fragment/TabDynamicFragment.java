@@ -275,6 +275,7 @@ public class TabDynamicFragment extends BaseLazyFragment {
             }
         }
         String[] pojo = {MediaStore.Images.Media.DATA};
+        imagePath = null;
         // Resolves the URI to a file path through the DATA column.
         Cursor cursor = getActivity().managedQuery(imageUri, pojo, null, null, null);
         if (cursor != null) {

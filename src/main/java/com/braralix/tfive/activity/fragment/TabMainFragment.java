@@ -235,6 +235,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 
 	@Override
 	public void onDestroy() {
+		if (musicPlayer != null) musicPlayer.release();
 		super.onDestroy();
 	}
 

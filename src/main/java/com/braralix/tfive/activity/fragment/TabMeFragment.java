@@ -311,12 +311,14 @@ public class TabMeFragment extends BaseLazyFragment {
                 }
             }
             maxFee = model.getMaxFee();
+        } else {
+            return;
         }
         UserSession.leftGold = model.getLeftGold();
         tv_balance.setText(Html.fromHtml("余额:<font color='#fe9600'>" + model.getLeftGold() + "金币</font>"));
-        // Edit prompt rules: no face and no voice hides it. No face shows the upload link text.
-        // Face but no voice shows the voice hint.
-        if (model.getHasFace() == 0 && StringUtil.isBlank(UserSession.getUser().getSoundRecord())) {
+        // Edit prompt rules: face and voice both present hide it. No face shows the upload link
+        // text. Face but no voice shows the voice hint.
+        if (model.getHasFace() != 0 && StringUtil.isNotBlank(UserSession.getUser().getSoundRecord())) {
             layout_go_edit.setVisibility(View.GONE);
         } else {
             if (model.getHasFace() == 0) {
@@ -384,10 +386,11 @@ public class TabMeFragment extends BaseLazyFragment {
     }
 
     /**
-     * Needs feeOptions from bindModel. The window is sized and given its content only after
-     * show(), so the custom layout replaces the dialog's own.
+     * Needs feeOptions from bindModel, and opens nothing until they have come. The window is sized
+     * and given its content only after show(), so the custom layout replaces the dialog's own.
      */
     private void showPriceDialog() {
+        if (feeOptions == null) return;
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         dialog.show();
         dialog.setCancelable(true);

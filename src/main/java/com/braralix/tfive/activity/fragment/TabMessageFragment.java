@@ -103,7 +103,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 		intentFilter.addAction("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE");
 		intentFilter.addAction("com.langu.aiai.REFRESH_PRIVATE_MESSAGE");
 		// Unregistered in q(). The actions here must match the ones messageReceiver checks.
-		getContext().registerReceiver(messageReceiver, intentFilter);
+		getContext().registerReceiver(messageReceiver, intentFilter, getContext().getPackageName() + ".permission.BROADCAST", null);
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class TabRecommendFragment extends BaseLazyFragment {
 			if (PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.REAL_FACESWITCH, 1)!=1) {
 				more.setVisibility(View.GONE);
 			}else {
-				more.setVisibility(!UserSession.getUser().isReal() && UserSession.getUser().getSex()==2 ? View.VISIBLE : View.GONE);
+				more.setVisibility(UserSession.getUser() != null && !UserSession.getUser().isReal() && UserSession.getUser().getSex()==2 ? View.VISIBLE : View.GONE);
 			}
 		} else {
 			more.setBackgroundResource(R.color.transparent);

@@ -48,16 +48,19 @@ public class WealthTabFragment extends Fragment implements View.OnClickListener 
         dayLayout.setOnClickListener(this);
         weekLayout.setOnClickListener(this);
         monthLayout.setOnClickListener(this);
-        dayFragment = new RankFragment();
-        dayFragment.setType(1, rankType);
-        weekFragment = new RankFragment();
-        weekFragment.setType(2, rankType);
-        monthFragment = new RankFragment();
-        monthFragment.setType(3, rankType);
-        fragments.add(dayFragment);
-        fragments.add(weekFragment);
-        fragments.add(monthFragment);
-        FragmentListAdapter pagerAdapter = new FragmentListAdapter(activity.getSupportFragmentManager(), fragments);
+        // The pages are made once and kept by the child manager, so that a new view shows the same three.
+        if (dayFragment == null) {
+            dayFragment = new RankFragment();
+            dayFragment.setType(1, rankType);
+            weekFragment = new RankFragment();
+            weekFragment.setType(2, rankType);
+            monthFragment = new RankFragment();
+            monthFragment.setType(3, rankType);
+            fragments.add(dayFragment);
+            fragments.add(weekFragment);
+            fragments.add(monthFragment);
+        }
+        FragmentListAdapter pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
         rankPager.setAdapter(pagerAdapter);
         rankPager.setOffscreenPageLimit(3);
         rankPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

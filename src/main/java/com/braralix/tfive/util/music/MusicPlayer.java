@@ -67,6 +67,14 @@ public class MusicPlayer {
         onMusicListener.stoped();
     }
 
+    /** Releases the player in whatever state it is, playing or preparing, without the stop callback. */
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     public interface OnMusicListener {
         void stoped();
 
