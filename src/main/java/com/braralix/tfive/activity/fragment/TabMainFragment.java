@@ -189,6 +189,8 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 			// value is not 1; otherwise the banner is built but never shown.
 			if (PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.CHAT_FREESWITCH, 1)!=1) {
 				adapter.addHeaderView(rootView);
+				// addHeaderView tells the list nothing; users already shown would keep their old rows.
+				adapter.getHeaderAndFooterAdapter().notifyDataSetChanged();
 			}
 		}
 	}
