@@ -84,13 +84,13 @@ public class TabDynamicFragment extends BaseLazyFragment {
         // activity and dynamicFragment are assigned here. setTab needs both and showGuideDialog
         // needs activity, so neither may run before initViews.
         activity = (BaseActivity) getActivity();
-        FragmentTransaction v = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // One NewDynamicFragment serves all three tabs. showFragment changes its type instead of
         // swapping fragments.
         dynamicFragment = new NewDynamicFragment();
         dynamicFragment.setType(typeOne);
-        v.replace(R.id.ll_dynamic_content, dynamicFragment);
-        v.commit();
+        transaction.replace(R.id.ll_dynamic_content, dynamicFragment);
+        transaction.commit();
     }
 
     @Override
@@ -274,12 +274,12 @@ public class TabDynamicFragment extends BaseLazyFragment {
                 return;
             }
         }
-        String[] pojo = {MediaStore.Images.Media.DATA};
+        String[] projection = {MediaStore.Images.Media.DATA};
         imagePath = null;
         // Resolves the URI to a file path through the DATA column.
-        Cursor cursor = getActivity().managedQuery(imageUri, pojo, null, null, null);
+        Cursor cursor = getActivity().managedQuery(imageUri, projection, null, null, null);
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+            int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
             cursor.moveToFirst();
             imagePath = cursor.getString(columnIndex);
             //仅在14以下的版本手动关闭

@@ -130,53 +130,53 @@ public class TabHomeView extends FrameLayout{
      * transaction. An index outside 0 to 2 leaves every fragment hidden.
      */
     private void showTab(int index) {
-        FragmentTransaction vs = fragmentManager.beginTransaction();
-        hideFragments(vs);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        hideFragments(transaction);
         switch (index) {
             case 0:
                 if(firstTabFragment != null) {
-                    vs.show(firstTabFragment);
+                    transaction.show(firstTabFragment);
 
                 } else {
                     firstTabFragment = new TabMainFragment();
                     // Both main tabs use TabMainFragment and differ only in the type passed here,
                     // 1 or 2.
                     firstTabFragment.setType(1);
-                    vs.add(R.id.ll_home_content, firstTabFragment);
+                    transaction.add(R.id.ll_home_content, firstTabFragment);
                 }
                 break;
             case 1:
                 if(secondTabFragment != null) {
-                    vs.show(secondTabFragment);
+                    transaction.show(secondTabFragment);
 
                 } else {
                     secondTabFragment = new TabMainFragment();
                     secondTabFragment.setType(2);
-                    vs.add(R.id.ll_home_content, secondTabFragment);
+                    transaction.add(R.id.ll_home_content, secondTabFragment);
                 }
                 break;
             case 2:
                 if(attendFragment != null) {
-                    vs.show(attendFragment);
+                    transaction.show(attendFragment);
                 } else {
                     attendFragment = new TabAttendFragment();
-                    vs.add(R.id.ll_home_content, attendFragment);
+                    transaction.add(R.id.ll_home_content, attendFragment);
                 }
                 break;
 
         }
-        vs.commit();
+        transaction.commit();
     }
 
-    public void hideFragments(FragmentTransaction vs) {
+    public void hideFragments(FragmentTransaction transaction) {
         if(firstTabFragment != null) {
-            vs.hide(firstTabFragment);
+            transaction.hide(firstTabFragment);
         }
         if(secondTabFragment != null) {
-            vs.hide(secondTabFragment);
+            transaction.hide(secondTabFragment);
         }
         if (attendFragment != null) {
-            vs.hide(attendFragment);
+            transaction.hide(attendFragment);
         }
 
     }

@@ -179,13 +179,13 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 			TIMConversation item = conversationAdapter.getItem(position-headerCount);
 			// The peer is parsed as a number. The SystemUid.DYNAMIC id is marked read and opens
 			// DynamicMessageActivity; every other peer opens a chat.
-			long parseLong = Long.parseLong(item.getPeer());
-			if (parseLong ==SystemUid.DYNAMIC.getUserId()) {
+			long peerId = Long.parseLong(item.getPeer());
+			if (peerId ==SystemUid.DYNAMIC.getUserId()) {
 				item.setReadMessage();
 				activity.loadConversations();
 				DynamicMessageActivity.start(getContext());
 			}else {
-				ChatActivity.start(getActivity(), parseLong,10086);//单聊
+				ChatActivity.start(getActivity(), peerId,10086);//单聊
 			}
 		}
 	}
