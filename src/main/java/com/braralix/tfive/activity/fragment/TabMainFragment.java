@@ -50,7 +50,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 
 	public BaseActivity activity;
 	/**
-	 * Stays true until a non-empty banner list arrives. While true, a(...) with type 1 also
+	 * Stays true until a non-empty banner list arrives. While true, a refresh with type 1 also
 	 * requests banners.
 	 */
 	private boolean bannerPending = true;
@@ -58,7 +58,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	private boolean loadingMore;
 	private UserListAdapter adapter = null;
 	/**
-	 * Next page to request. a(...) resets it to 1. showUsers advances it only on a non-empty list,
+	 * Next page to request. A refresh resets it to 1. showUsers advances it only on a non-empty list,
 	 * so an empty reply makes the next request ask for the same page again.
 	 */
 	private int page = 1;
@@ -155,7 +155,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 
 	public void showBanner(final List<BannerModel> banners) {
 		if (banners != null && banners.size() > 0) {
-			// Cleared before anything else, so later calls to a(...) stop requesting banners.
+			// Cleared before anything else, so later refreshes stop requesting banners.
 			bannerPending = false;
 			final List<String> imageUrls = new ArrayList<String>();
 			for (BannerModel model : banners)
@@ -226,7 +226,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 	public void finishRefresh() {
 		recyclerview_refresh.endRefreshing();
 		recyclerview_refresh.endLoadingMore();
-		// Clears the guard set in b(...) so the next page can be requested.
+		// Clears the guard set when loading more, so the next page can be requested.
 		loadingMore = false;
 	}
 

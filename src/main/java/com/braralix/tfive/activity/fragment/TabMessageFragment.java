@@ -102,7 +102,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE");
 		intentFilter.addAction("com.langu.aiai.REFRESH_PRIVATE_MESSAGE");
-		// Unregistered in q(). The actions here must match the ones messageReceiver checks.
+		// Unregistered in onDestroy. The actions here must match the ones messageReceiver checks.
 		getContext().registerReceiver(messageReceiver, intentFilter, getContext().getPackageName() + ".permission.BROADCAST", null);
 	}
 
