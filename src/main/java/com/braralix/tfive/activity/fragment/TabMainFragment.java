@@ -137,7 +137,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 
 	@Override
 	protected void initData() {
-		stopRefresh();
+		beginRefresh();
 		addFooter();
 	}
 
@@ -195,7 +195,7 @@ public class TabMainFragment extends BaseLazyFragment implements BGAOnRVItemClic
 		}
 	}
 
-	public void stopRefresh() {
+	public void beginRefresh() {
 		// Guarded because the bound view can be null.
 		if (recyclerview_refresh != null) {
 			recyclerview_refresh.beginRefreshing();
