@@ -77,9 +77,11 @@ import com.tencent.android.tpush.service.XGPushService;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity {
 
@@ -316,8 +318,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadConversations() {
-        rx.Observable.just(Long.valueOf(TIMManager.getInstance().getConversationCount()))
-                .subscribeOn(rx.schedulers.Schedulers.io())
+        Observable.just(Long.valueOf(TIMManager.getInstance().getConversationCount()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1() {
                     @Override
@@ -612,8 +614,8 @@ public class MainActivity extends BaseActivity {
         Window window = alertDialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         window.setAttributes(lp);
         window.setContentView(R.layout.dialog_rest);
@@ -642,8 +644,8 @@ public class MainActivity extends BaseActivity {
         Window window = alertDialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         window.setAttributes(lp);
         window.setContentView(R.layout.dialog_new_guide);

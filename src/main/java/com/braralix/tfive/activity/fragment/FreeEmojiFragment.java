@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 
 import com.braralix.guo.R;
 import com.braralix.tfive.activity.ChatActivity;
+import com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter;
 import com.braralix.tfive.model.bigemoji.FaceImgModel;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
 
 public class FreeEmojiFragment extends Fragment{
     private View rootView;
-    com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter emojiAdapter;
+    BigEmojiPagerAdapter emojiAdapter;
     private ViewPager emojiPager;
     private RadioGroup pointGroup;
     private List<FaceImgModel> emojiList;
@@ -40,7 +41,7 @@ public class FreeEmojiFragment extends Fragment{
             model.setFaceImgCode("dd_" + i);
             emojiList.add(model);
         }
-        emojiAdapter = new com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter(emojiList,getContext(), new com.braralix.tfive.adapter.chat.emoji.BigEmojiPagerAdapter.EmojiClickListener() {
+        emojiAdapter = new BigEmojiPagerAdapter(emojiList,getContext(), new BigEmojiPagerAdapter.EmojiClickListener() {
             @Override
             public void onEmojiClick(String code) {
                 ((ChatActivity) getActivity()).onFaceImgSelected(code);

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import com.braralix.guo.R;
 import com.braralix.tfive.UserSession;
 import com.braralix.tfive.activity.ChatActivity;
+import com.braralix.tfive.adapter.chat.emoji.LevelEmojiPagerAdapter;
 import com.braralix.tfive.model.bigemoji.FaceImgModel;
 import com.braralix.tfive.model.bigemoji.FaceImgPackageModel;
 import com.braralix.tfive.net.ViewResult;
@@ -25,7 +26,7 @@ import java.util.List;
 public class LevelEmojiFragment extends Fragment {
 
     private View rootView;
-    com.braralix.tfive.adapter.chat.emoji.LevelEmojiPagerAdapter emojiAdapter;
+    LevelEmojiPagerAdapter emojiAdapter;
     private ViewPager emojiPager;
     private RadioGroup pointGroup;
     private final int emojiType=1;
@@ -68,7 +69,7 @@ public class LevelEmojiFragment extends Fragment {
     }
 
     private void showEmojis(List<FaceImgModel>list) {
-        emojiAdapter = new com.braralix.tfive.adapter.chat.emoji.LevelEmojiPagerAdapter(list,getContext(), new com.braralix.tfive.adapter.chat.emoji.LevelEmojiPagerAdapter.EmojiSelectListener() {
+        emojiAdapter = new LevelEmojiPagerAdapter(list,getContext(), new LevelEmojiPagerAdapter.EmojiSelectListener() {
             @Override
             public void onEmojiSelect(String code) {
                 ((ChatActivity) getActivity()).onFaceImgSelected(code);

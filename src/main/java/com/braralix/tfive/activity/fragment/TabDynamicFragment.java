@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -338,9 +339,9 @@ public class TabDynamicFragment extends BaseLazyFragment {
      * and leaves the list type unchanged.
      */
     public void setTab(int index) {
-        text_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
-        text_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
-        text_3.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
+        text_1.setTextColor(ContextCompat.getColor(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
+        text_2.setTextColor(ContextCompat.getColor(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
+        text_3.setTextColor(ContextCompat.getColor(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
         view_1.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         view_2.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
         view_3.setVisibility(index == 2 ? View.VISIBLE : View.GONE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -116,9 +117,9 @@ public class TabHomeView extends FrameLayout{
         }
     }
     public void setTab(int index) {
-        text_1.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
-        text_2.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
-        text_3.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
+        text_1.setTextColor(ContextCompat.getColor(activity, index == 0 ? R.color.tab_p : R.color.tab_n));
+        text_2.setTextColor(ContextCompat.getColor(activity, index == 1 ? R.color.tab_p : R.color.tab_n));
+        text_3.setTextColor(ContextCompat.getColor(activity, index == 2 ? R.color.tab_p : R.color.tab_n));
         view_1.setVisibility(index == 0 ? VISIBLE : GONE);
         view_2.setVisibility(index == 1 ? VISIBLE : GONE);
         view_3.setVisibility(index == 2 ? VISIBLE : GONE);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -286,7 +287,7 @@ public class TabMeFragment extends BaseLazyFragment {
                 image_user_head, MCUtil.getDefaultHead(UserSession.getUser().getSex()), true);
         text_nick.setText(UserSession.getUser().getNick());
         image_sex.setImageResource(UserSession.getUser().getSex() == 1 ? R.drawable.icon_sex_boy : R.drawable.icon_sex_girl);
-        text_age.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), UserSession.getUser().getSex() == 1 ? R.color.sex_male : R.color.sex_female));
+        text_age.setTextColor(ContextCompat.getColor(getContext(), UserSession.getUser().getSex() == 1 ? R.color.sex_male : R.color.sex_female));
         // Age is left blank when the birth value is null or 0.
         text_age.setText(NumericUtil.isNotNullOr0(UserSession.getUser().getBirth()) ? DateUtil.birth2Age(UserSession.getUser().getBirth()) + "" : "");
         // Unlike initViews, a fee of 0 for sex other than 1 is shown as 0 here, not 10.
