@@ -48,8 +48,7 @@ public class LevelEmojiFragment extends Fragment {
             public void onSuccess(ViewResult viewResult, String msg) {
                 if (!isAdded()) return; // 聊天页已关闭
                 FaceImgPackageModel model = JsonUtil.Json2T(viewResult.getData().toString(), FaceImgPackageModel.class);
-                final List<FaceImgModel> faceImgModels = model.getItems();
-                showEmojis( faceImgModels);
+                showEmojis(model.getItems());
             }
 
             @Override

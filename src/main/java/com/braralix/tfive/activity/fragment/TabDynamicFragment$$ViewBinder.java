@@ -1,7 +1,6 @@
 package com.braralix.tfive.activity.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +16,8 @@ public class TabDynamicFragment$$ViewBinder<T extends TabDynamicFragment> implem
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View)finder.findRequiredView(source, R.id.more, "field 'more' and method 'onclick'");
-    target.more = (TextView)finder.castView(view, R.id.more, "field 'more'");
+    view = finder.findRequiredView(source, R.id.more, "field 'more' and method 'onclick'");
+    target.more = finder.castView(view, R.id.more, "field 'more'");
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not open the
     // chooser twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,27 +25,27 @@ public class TabDynamicFragment$$ViewBinder<T extends TabDynamicFragment> implem
         target.onclick(clickedView);
       }
     });
-    target.text_1 = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.text_1, "field 'text_1'"), R.id.text_1, "field 'text_1'");
-    target.view_1 = (View)finder.findRequiredView(source, R.id.view_1, "field 'view_1'");
-    target.text_2 = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.text_2, "field 'text_2'"), R.id.text_2, "field 'text_2'");
-    target.view_2 = (View)finder.findRequiredView(source, R.id.view_2, "field 'view_2'");
-    target.text_3 = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.text_3, "field 'text_3'"), R.id.text_3, "field 'text_3'");
-    target.view_3 = (View)finder.findRequiredView(source, R.id.view_3, "field 'view_3'");
+    target.text_1 = finder.castView(finder.findRequiredView(source, R.id.text_1, "field 'text_1'"), R.id.text_1, "field 'text_1'");
+    target.view_1 = finder.findRequiredView(source, R.id.view_1, "field 'view_1'");
+    target.text_2 = finder.castView(finder.findRequiredView(source, R.id.text_2, "field 'text_2'"), R.id.text_2, "field 'text_2'");
+    target.view_2 = finder.findRequiredView(source, R.id.view_2, "field 'view_2'");
+    target.text_3 = finder.castView(finder.findRequiredView(source, R.id.text_3, "field 'text_3'"), R.id.text_3, "field 'text_3'");
+    target.view_3 = finder.findRequiredView(source, R.id.view_3, "field 'view_3'");
     // tab_1 to tab_3 get only click handlers and no fields, so unbind has nothing to clear for
     // them.
-    view = (View)finder.findRequiredView(source, R.id.tab_1, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.tab_1, "method 'onclick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onclick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tab_2, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.tab_2, "method 'onclick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onclick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tab_3, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.tab_3, "method 'onclick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onclick(clickedView);

@@ -1,15 +1,11 @@
 package com.braralix.tfive.activity.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.braralix.guo.R;
-import com.braralix.tfive.view.MarqueeTextView;
 
 /**
  * Binds the fields and click handlers declared on TabHomeView. Each required view must exist in
@@ -20,18 +16,18 @@ public class TabHomeView$$ViewBinder<T extends TabHomeView> implements ButterKni
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.noticeLl = (LinearLayout)finder.castView((View) finder.findRequiredView(source, R.id.ll_notice, "field 'noticeLl'"), R.id.ll_notice, "field 'noticeLl'");
-    target.noticeImg = (ImageView)finder.castView((View) finder.findRequiredView(source, R.id.img_notice, "field 'noticeImg'"), R.id.img_notice, "field 'noticeImg'");
-    target.runTextView = (MarqueeTextView)finder.castView((View) finder.findRequiredView(source, R.id.tv_run, "field 'runTextView'"), R.id.tv_run, "field 'runTextView'");
-    target.text_1 = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.text_1, "field 'text_1'"), R.id.text_1, "field 'text_1'");
-    target.view_1 = (View)finder.findRequiredView(source, R.id.view_1, "field 'view_1'");
-    target.text_2 = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.text_2, "field 'text_2'"), R.id.text_2, "field 'text_2'");
-    target.view_2 = (View)finder.findRequiredView(source, R.id.view_2, "field 'view_2'");
-    target.text_3 = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.text_3, "field 'text_3'"), R.id.text_3, "field 'text_3'");
-    target.view_3 = (View)finder.findRequiredView(source, R.id.view_3, "field 'view_3'");
+    target.noticeLl = finder.castView(finder.findRequiredView(source, R.id.ll_notice, "field 'noticeLl'"), R.id.ll_notice, "field 'noticeLl'");
+    target.noticeImg = finder.castView(finder.findRequiredView(source, R.id.img_notice, "field 'noticeImg'"), R.id.img_notice, "field 'noticeImg'");
+    target.runTextView = finder.castView(finder.findRequiredView(source, R.id.tv_run, "field 'runTextView'"), R.id.tv_run, "field 'runTextView'");
+    target.text_1 = finder.castView(finder.findRequiredView(source, R.id.text_1, "field 'text_1'"), R.id.text_1, "field 'text_1'");
+    target.view_1 = finder.findRequiredView(source, R.id.view_1, "field 'view_1'");
+    target.text_2 = finder.castView(finder.findRequiredView(source, R.id.text_2, "field 'text_2'"), R.id.text_2, "field 'text_2'");
+    target.view_2 = finder.findRequiredView(source, R.id.view_2, "field 'view_2'");
+    target.text_3 = finder.castView(finder.findRequiredView(source, R.id.text_3, "field 'text_3'"), R.id.text_3, "field 'text_3'");
+    target.view_3 = finder.findRequiredView(source, R.id.view_3, "field 'view_3'");
     // btn_rank is both a bound field and a click source, so one lookup serves both.
-    view = (View)finder.findRequiredView(source, R.id.btn_rank, "field 'btn_rank' and method 'OnClick'");
-    target.btn_rank = (TextView)finder.castView(view, R.id.btn_rank, "field 'btn_rank'");
+    view = finder.findRequiredView(source, R.id.btn_rank, "field 'btn_rank' and method 'OnClick'");
+    target.btn_rank = finder.castView(view, R.id.btn_rank, "field 'btn_rank'");
     // Debounced, so rapid repeat taps on the rank button are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
@@ -39,19 +35,19 @@ public class TabHomeView$$ViewBinder<T extends TabHomeView> implements ButterKni
       }
     });
     // The tab buttons only route clicks to OnClick and hold no fields.
-    view = (View)finder.findRequiredView(source, R.id.tab_1, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tab_1, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.OnClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tab_2, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tab_2, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.OnClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tab_3, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tab_3, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.OnClick(clickedView);

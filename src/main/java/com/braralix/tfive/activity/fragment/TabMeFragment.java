@@ -2,7 +2,6 @@ package com.braralix.tfive.activity.fragment;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -253,7 +252,7 @@ public class TabMeFragment extends BaseLazyFragment {
                 startActivity(new Intent(getActivity(), VipCenterActivity.class));
                 break;
             case R.id.rl_task_center:
-                MissionActivity.start((Context) activity);
+                MissionActivity.start(activity);
                 break;
             case R.id.tv_service:
                 ChatActivity.start(activity, 100000L);
