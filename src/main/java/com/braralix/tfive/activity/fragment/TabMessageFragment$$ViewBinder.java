@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import com.braralix.guo.R;
 
 /**
- * Binds four views by id. The layout id recyclerview_list is assigned to the field recyclerview,
- * so the two must be renamed together. unbind nulls all four fields.
+ * Binds four views by id; the conversation list, layout id recyclerview_list, is the field listView.
+ * unbind nulls all four fields.
  */
 public class TabMessageFragment$$ViewBinder<T extends TabMessageFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -21,14 +21,14 @@ public class TabMessageFragment$$ViewBinder<T extends TabMessageFragment> implem
     target.more = finder.castView(view, R.id.more, "field 'more'");
     view = finder.findRequiredView(source, R.id.title_name, "field 'title_name'");
     target.title_name = finder.castView(view, R.id.title_name, "field 'title_name'");
-    view = finder.findRequiredView(source, R.id.recyclerview_list, "field 'recyclerview'");
-    target.recyclerview = finder.castView(view, R.id.recyclerview_list, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.recyclerview_list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.recyclerview_list, "field 'listView'");
   }
 
   @Override public void unbind(T target) {
     target.back = null;
     target.more = null;
     target.title_name = null;
-    target.recyclerview = null;
+    target.listView = null;
   }
 }

@@ -47,7 +47,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 	@Bind(R.id.title_name)
 	TextView title_name;
 	@Bind(R.id.recyclerview_list)
-	ListView recyclerview;
+	ListView listView;
 	public MainActivity activity;
 	TextView callCountView;
 	TextView adDescView;
@@ -77,8 +77,8 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 			}
 		});
 		conversationAdapter = new ConversationAdapter(activity);
-		recyclerview.setOnItemClickListener(this);
-		recyclerview.setOnItemLongClickListener(this);
+		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 		callHeaderView = View.inflate(getContext(), R.layout.include_message_banner, null);
 		adHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.message_adhead_view, null);
 		adLayout = (RelativeLayout) adHeaderView.findViewById(R.id.rl_ad);
@@ -91,14 +91,14 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 				startActivity(intent);
 			}
 		});
-		recyclerview.addHeaderView(callHeaderView);
+		listView.addHeaderView(callHeaderView);
 		// Counted so that list positions, which include headers, can be shifted back to adapter
 		// indexes.
 		headerCount++;
 		// Both headers are added before setAdapter, since older ListView versions reject headers
 		// added after an adapter is set.
 		initAdHeader();
-		recyclerview.setAdapter(conversationAdapter);
+		listView.setAdapter(conversationAdapter);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE");
 		intentFilter.addAction("com.langu.aiai.REFRESH_PRIVATE_MESSAGE");
@@ -235,7 +235,7 @@ public class TabMessageFragment extends BaseLazyFragment implements AdapterView.
 				startActivity(intent);
 			}
 		});
-		recyclerview.addHeaderView(adHeaderView);
+		listView.addHeaderView(adHeaderView);
 		// Not reached when there are no adverts, so headerCount then stays 1.
 		headerCount ++;
 	}
